@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.quatabex.neoxkidz.I3Config;
 import com.quatabex.neoxkidz.R;
 import com.quatabex.neoxkidz.api.ApiClient;
 import com.quatabex.neoxkidz.controller.kidz.HomeKidzActivity;
@@ -41,6 +42,7 @@ public class SplashScreenActivity extends Activity implements OnClickListener {
                 
         // Tablets are locked to landscape and phones to portrait.
         boolean isTablet = getResources().getBoolean(R.bool.is_tablet);
+        I3Config.isTablet = isTablet;
         if (isTablet) {
         	setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {

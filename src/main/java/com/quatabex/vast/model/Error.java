@@ -1,0 +1,17 @@
+package com.quatabex.vast.model;
+
+import com.thoughtworks.xstream.annotations.XStreamConverter;
+import com.thoughtworks.xstream.converters.extended.ToAttributedValueConverter;
+
+/**
+ * The element's text body is the pixel URL.
+ */
+@XStreamConverter(value = ToAttributedValueConverter.class,
+        strings = {"url"})
+public class Error {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
