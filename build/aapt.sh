@@ -4,7 +4,7 @@
 # com.quatabex.neoxkidz.player and for each AAR's package, and the resource package that
 # Robolectric reads (see test_config.properties in the pom).
 set -euo pipefail
-aars=$1 gen=$2 out=$3 framework=$4
+aars=$1 gen=$2 out=$3 framework=$4 assets=$5
 cd "$(dirname "$0")/.."
 res=() pkgs=com.quatabex.neoxkidz.player
 for f in "$aars"/*.aar; do
@@ -17,4 +17,4 @@ for f in "$aars"/*.aar; do
 done
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I "$framework" -J "$gen" --extra-packages "$pkgs" -F "$out"
+  -A "$assets" -I "$framework" -J "$gen" --extra-packages "$pkgs" -F "$out"
