@@ -144,11 +144,12 @@ public class VastHandler {
 			Log.i(TAG, "we have nonLinearList");
 			return;
 		}else{
+			VastConfig.vastList = vastList;
 			sendVastErrors(context);
 			try{
 				if(vastList.get(index).getAd().getWrapper().getExtensions().getExtensions().get(0).getPassback()!=null){
 					url = vastList.get(index).getAd().getWrapper().getExtensions().getExtensions().get(0).getPassback();
-					getDataListHttpClient();
+					vastList.addAll(getDataListHttpClient());
 				}
 			}catch(Exception e){
 				Log.e(TAG, "Error getting vast from passpack", e);

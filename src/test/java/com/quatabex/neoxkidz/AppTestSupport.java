@@ -1,17 +1,24 @@
 package com.quatabex.neoxkidz;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.quatabex.neoxkidz.api.ApiClient;
 import com.quatabex.neoxkidz.model.ColorList;
 import com.quatabex.neoxkidz.model.MainMenuSelecter;
+import com.quatabex.neoxkidz.player.services.VastPixelService;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -54,6 +61,19 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The VastPixelService intents started since the last call, each as "TYPE URL".
+     */
+    public static List<String> startedPixels() {
+        List<String> pixels = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertEquals(VastPixelService.class.getName(), intent.getComponent().getClassName());
+            pixels.add(intent.getStringExtra("EXTRA_VAST_PIXEL_TYPE") + " " + intent.getStringExtra("EXTRA_VAST_PIXEL_URL"));
+        }
+        return pixels;
     }
 
     /**
