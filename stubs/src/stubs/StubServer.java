@@ -51,6 +51,16 @@ public class StubServer {
         System.out.println("stub server: listening on port " + port);
     }
 
+    /**
+     * Stops answering, as when the servers cannot be reached.
+     */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private static void answer(HttpExchange exchange) throws IOException {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
         // "//img/a_24.jpg" and "/img/a_24.jpg" are the same file (read raw: URI takes "//img" for a host)
