@@ -3,10 +3,14 @@ package com.quatabex.neoxkidz;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridLayout;
 
 import com.quatabex.neoxkidz.api.ApiClient;
+import com.quatabex.neoxkidz.controller.kidz.HomeKidzActivity;
 import com.quatabex.neoxkidz.model.ColorList;
 import com.quatabex.neoxkidz.model.MainMenuSelecter;
 import com.quatabex.neoxkidz.player.services.VastPixelService;
@@ -18,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit.Callback;
@@ -61,6 +66,20 @@ public final class AppTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Opens a home screen and waits for the cards of its section.
+     */
+    public static <T extends HomeKidzActivity> T openHome(Class<T> type, Intent intent, int cards) {
+        T home = Robolectric.buildActivity(type, intent).setup().get();
+        GridLayout grid = home.findViewById(R.id.gridLayout);
+        waitFor(() -> grid.getChildCount() == cards);
+        return home;
+    }
+
+    public static View cardOf(Activity screen, int index) {
+        return ((GridLayout) screen.findViewById(R.id.gridLayout)).getChildAt(index);
     }
 
     /**

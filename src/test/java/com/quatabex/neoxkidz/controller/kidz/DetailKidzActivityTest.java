@@ -1,6 +1,6 @@
 package com.quatabex.neoxkidz.controller.kidz;
 
-import static com.quatabex.neoxkidz.controller.kidz.HomeKidzActivityTest.cardOf;
+import static com.quatabex.neoxkidz.AppTestSupport.cardOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,7 @@
 package com.quatabex.neoxkidz.controller.kidz;
 
+import static com.quatabex.neoxkidz.AppTestSupport.cardOf;
+import static com.quatabex.neoxkidz.AppTestSupport.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.GridLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +28,6 @@ import com.quatabex.neoxkidz.player.model.VideoInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -40,25 +40,13 @@ public class HomeKidzActivityTest {
         AppTestSupport.loadInitialData();
     }
 
-    /** Opens a home screen and waits for its section's cards. */
-    static <T extends HomeKidzActivity> T open(Class<T> type, Intent intent, int cards) {
-        T home = Robolectric.buildActivity(type, intent).setup().get();
-        GridLayout grid = home.findViewById(R.id.gridLayout);
-        AppTestSupport.waitFor(() -> grid.getChildCount() == cards);
-        return home;
-    }
-
-    static View cardOf(android.app.Activity home, int index) {
-        return ((GridLayout) home.findViewById(R.id.gridLayout)).getChildAt(index);
-    }
-
     private static Intent section(String id) {
         return new Intent().putExtra(I3Config.EXTRA_SECTION, id);
     }
 
     @Test
     public void showsTheMenuAndTheCardsOfItsSection() {
-        HomeKidzActivity home = open(HomeKidzActivity.class, new Intent(), 3);
+        HomeKidzActivity home = openHome(HomeKidzActivity.class, new Intent(), 3);
 
         // the "juego" row and the "cuentos" card are dropped
         ListView menu = home.findViewById(R.id.listViewMenu);
@@ -73,7 +61,7 @@ public class HomeKidzActivityTest {
 
     @Test
     public void menuRowsOpenTheirSection() {
-        HomeKidzActivity home = open(HomeKidzActivity.class, new Intent(), 3);
+        HomeKidzActivity home = openHome(HomeKidzActivity.class, new Intent(), 3);
         ListView menu = home.findViewById(R.id.listViewMenu);
 
         shadowOf(menu).performItemClick(1);
@@ -86,7 +74,7 @@ public class HomeKidzActivityTest {
         assertEquals(HomeBabyActivity.class.getName(), baby.getComponent().getClassName());
 
         // baby home: its category, its menu, no options; a kidz row asks the age check first
-        HomeBabyActivity babyHome = open(HomeBabyActivity.class, new Intent(), 3);
+        HomeBabyActivity babyHome = openHome(HomeBabyActivity.class, new Intent(), 3);
         ListView babyMenu = babyHome.findViewById(R.id.listViewMenu);
         assertEquals(3, babyMenu.getAdapter().getCount());
         RoboMenu options = new RoboMenu();
@@ -104,7 +92,7 @@ public class HomeKidzActivityTest {
 
     @Test
     public void cardsOpenTheirDetailOrVideo() {
-        HomeKidzActivity home = open(HomeKidzActivity.class, new Intent(), 3);
+        HomeKidzActivity home = openHome(HomeKidzActivity.class, new Intent(), 3);
 
         cardOf(home, 2).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -125,14 +113,14 @@ public class HomeKidzActivityTest {
         assertEquals("http://static.cdn.example/video/ep1.3gp", info.getUrlVideoEs());
         assertEquals("Capítulo 1", info.getVideoTitle());
 
-        HomeBabyActivity babyHome = open(HomeBabyActivity.class, new Intent(), 3);
+        HomeBabyActivity babyHome = openHome(HomeBabyActivity.class, new Intent(), 3);
         cardOf(babyHome, 0).performClick();
         assertEquals(DetailBabyActivity.class.getName(), shadowOf(babyHome).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void anEpisodeWithNoStreamSaysSo() {
-        HomeKidzActivity home = open(HomeKidzActivity.class, section("95"), 2);
+        HomeKidzActivity home = openHome(HomeKidzActivity.class, section("95"), 2);
 
         cardOf(home, 1).performClick();
         AppTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -143,7 +131,7 @@ public class HomeKidzActivityTest {
 
     @Test
     public void theOptionsMenuOpensTheGames() {
-        HomeKidzActivity home = open(HomeKidzActivity.class, new Intent(), 3);
+        HomeKidzActivity home = openHome(HomeKidzActivity.class, new Intent(), 3);
 
         shadowOf(home).clickMenuItem(R.id.action_games);
 
