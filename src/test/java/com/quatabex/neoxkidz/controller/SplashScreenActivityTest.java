@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 
 import com.quatabex.neoxkidz.AppTestSupport;
+import com.quatabex.neoxkidz.I3Config;
 import com.quatabex.neoxkidz.R;
 import com.quatabex.neoxkidz.api.ApiClient;
 import com.quatabex.neoxkidz.controller.kidz.HomeKidzActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
@@ -51,6 +54,17 @@ public class SplashScreenActivityTest {
         assertEquals(HomeKidzActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aTabletIsToldToTheAdLibraryAndLockedToLandscape() {
+        AppTestSupport.startStandIns();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+
+        assertTrue(I3Config.isTablet);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, splash.getRequestedOrientation());
+        I3Config.isTablet = false;
     }
 
     @Test
