@@ -51,13 +51,17 @@ public class Server extends Thread {
 	}
 
 	/**
-	 * Closes the listening socket, so that run() ends.
+	 * Closes the listening socket and waits (up to a second) for run() to end, so that isAlive()
+	 * is false once this returns.
 	 */
 	public void stopServer() {
 		try {
 			serverSocket.close();
+			join(1000);
 		} catch (IOException e) {
 			log("Error closing server: " + e.getMessage());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
