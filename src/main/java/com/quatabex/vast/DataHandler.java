@@ -50,7 +50,7 @@ public class DataHandler {
 			
 		} catch (Exception e)
 		{
-			Log.e(TAG, "La url suministrada no es correcta", e);
+			Log.e(TAG, "Se ha producido un error al obtener la lista de canales", e);
 		}
 		return canales;
 	}

@@ -88,6 +88,7 @@ public class VastHandler {
 		try{
 	    	InputStream is = generateGetRequest(url, "application/xml");
 	    	Vast vast = (Vast)xstream.fromXML(is);
+	    	is.close();
 	    	
 	    	if(vast!=null){
 	    		vastList = new ArrayList<Vast>();
@@ -113,11 +114,13 @@ public class VastHandler {
 				Log.i(TAG, "countWrapper=" + countWrapper);
 				InputStream isWrapper = generateGetRequest(vast.getAd().getWrapper().getVastAdTagURI(), "application/xml");
 				vast = (Vast)xstream.fromXML(isWrapper);
+				isWrapper.close();
 				if(vast!=null && vast.getAd()!=null){//xml vast ok and contains ad
 					vastList.add(vast);
 				}
 			}catch(Exception e){
 				Log.e(TAG, "Error getting vast wrapper",e);
+				break;
 			}
 		}
 	}
@@ -148,8 +151,9 @@ public class VastHandler {
 			sendVastErrors(context);
 			try{
 				if(vastList.get(index).getAd().getWrapper().getExtensions().getExtensions().get(0).getPassback()!=null){
-					url = vastList.get(index).getAd().getWrapper().getExtensions().getExtensions().get(0).getPassback();
-					vastList.addAll(getDataListHttpClient());
+					List<Vast> passbackList = new VastHandler(vastList.get(index).getAd().getWrapper().getExtensions().getExtensions().get(0).getPassback(), context).getDataListHttpClient();
+					vastList.clear();
+					vastList.addAll(passbackList);
 				}
 			}catch(Exception e){
 				Log.e(TAG, "Error getting vast from passpack", e);
@@ -488,7 +492,7 @@ public class VastHandler {
 						if(vast.getAd().getInLine().getCreatives().getCreatives().get(0).getLinear()!=null){
 							clickTrackings = vast.getAd().getInLine().getCreatives().getCreatives().get(0).getLinear().getVideoClicks().getClickTrackings();
 						}else{
-							vast.getAd().getInLine().getCreatives().getCreatives().get(0).getNonLinearAds();
+							clickTrackings = vast.getAd().getInLine().getCreatives().getCreatives().get(0).getNonLinearAds().getNonLinear().get(0).getClickTrackings();
 						}
 					}
 					

@@ -97,10 +97,14 @@ public class VastHandlerTest {
 
     @Test
     public void aBrokenWrapperSendsItsErrorsAndPlaysThePassback() {
-        List<Vast> vastList = new VastHandler(AD_SERVER + "/vast/passback.xml", context).getDataListHttpClient();
+        VastHandler passbackHandler = new VastHandler(AD_SERVER + "/vast/passback.xml", context);
+        List<Vast> vastList = passbackHandler.getDataListHttpClient();
 
         assertEquals(Arrays.asList("ERROR http://www.smartadserver.com/track/error?ad=passback-1"), startedPixels());
-        assertEquals("inline-1", vastList.get(vastList.size() - 1).getAd().getId());
+        // the passback's documents take the broken ones' place; the handler keeps its own url
+        assertEquals(1, vastList.size());
+        assertEquals("inline-1", vastList.get(0).getAd().getId());
+        assertEquals("passback-1", passbackHandler.getDataXStream().getAd().getId());
         assertEquals("http://static.cdn.example/ads/ad_300.3gp", new VastHandler(null, context).getMediaFileUrl(vastList, false, true));
     }
 
@@ -119,5 +123,9 @@ public class VastHandlerTest {
         assertEquals(728, size.width);
         assertEquals(90, size.height);
         assertNull(handler.getOverlayDimensions(vastList, "other.png"));
+
+        VastConfig.vastList = vastList;
+        VastHandler.sendVastClicks(context);
+        assertEquals(Arrays.asList("CLICK http://www.smartadserver.com/track/click?ad=overlay-1"), startedPixels());
     }
 }

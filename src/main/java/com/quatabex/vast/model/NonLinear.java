@@ -2,6 +2,9 @@ package com.quatabex.vast.model;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
+import com.thoughtworks.xstream.annotations.XStreamImplicit;
+
+import java.util.ArrayList;
 
 public class NonLinear {
     @XStreamAsAttribute
@@ -12,6 +15,8 @@ public class NonLinear {
     private int height;
     @XStreamAlias("StaticResource")
     private StaticResource staticResource;
+    @XStreamImplicit(itemFieldName = "NonLinearClickTracking")
+    private ArrayList<ClickTracking> clickTrackings;
 
     public int getWidth() {
         return width;
@@ -23,5 +28,9 @@ public class NonLinear {
 
     public StaticResource getStaticResource() {
         return staticResource;
+    }
+
+    public ArrayList<ClickTracking> getClickTrackings() {
+        return clickTrackings;
     }
 }
