@@ -103,8 +103,8 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItem>{
 
 	/**
 	 * Gives the resource used to fetch the menu icon: "7" for the
-	 * kid info class, "106" for the other info class and the id
-	 * of the class definition otherwise.
+	 * kid info class, "106" for the other info class, the id
+	 * of the class definition otherwise, and null with no definition.
 	 * @param item
 	 * @param definition
 	 * @return
@@ -115,8 +115,8 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItem>{
 		boolean kid = cls.contains("kid");
 		boolean info = cls.contains("informacion");
 		// Info rows use fixed icon ids ("7" when the class also contains "kid"). Every other row
-		// takes its id from the definition.
-		return info ? (kid ? "7" : "106") : ""+definition.getId();
+		// takes its id from the definition, if it has one.
+		return info ? (kid ? "7" : "106") : (definition != null ? ""+definition.getId() : null);
 	}
 	
 	@Override

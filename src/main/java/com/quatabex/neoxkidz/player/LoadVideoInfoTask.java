@@ -62,6 +62,7 @@ public class LoadVideoInfoTask extends AsyncTask<Void, Void, Void> {
 			if(is!=null){
 				InputStreamReader isr = new InputStreamReader(is);
 				video = gson.fromJson(isr, Video.class);
+				isr.close();
 				
 				GsonBuilder gsonb = new GsonBuilder();
 				gsonb.setPrettyPrinting();

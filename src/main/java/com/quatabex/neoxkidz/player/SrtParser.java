@@ -36,8 +36,7 @@ public class SrtParser {
 		int endTime;
 		String timeString;
 	   
-		try {
-			InputStream str = PlayerUtils.generateRequest(strUrl);
+		try (InputStream str = PlayerUtils.generateRequest(strUrl)) {
 			
 			LineNumberReader r = new LineNumberReader(new InputStreamReader(str, CHARSET));
 			// Each block is an index line that is skipped, a timing line, then text lines up to a

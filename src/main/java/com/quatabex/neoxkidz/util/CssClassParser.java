@@ -70,8 +70,8 @@ public class CssClassParser {
 		textViewTitle.setTypeface(nunitoBold);
 		textViewSubtitle.setTypeface(nunito);
 
-		// Built before the null check below, so getImageResource runs for every item; outside its
-		// fixed cases it reads cssDefinition.getId().
+		// Built before the null check below, so getImageResource runs for every item, with or
+		// without a definition.
 		String iconUrl = String.format(FORMAT_MENU_ICON, 
 				getImageResource(cssClass, cssDefinition, (kidzMenu && baby)));
 
@@ -295,7 +295,8 @@ public class CssClassParser {
 	
 	/**
 	 * Picks the icon id: "9" for baby items in the kidz menu, "7" or "106" for "informacion"
-	 * classes with or without "kid", otherwise the definition's id. "kid" also matches "neoxkidz".
+	 * classes with or without "kid", otherwise the definition's id, or null with no definition.
+	 * "kid" also matches "neoxkidz".
 	 */
 	private static String getImageResource(String cssClass, CssDefinition cssDefinition, boolean kidzMenuAndBaby) {
 		
@@ -312,7 +313,7 @@ public class CssClassParser {
 			if (info) {
 				imgName = (kid ? "7" : "106");
 			} else {
-				imgName = String.valueOf(cssDefinition.getId());
+				imgName = (cssDefinition != null ? String.valueOf(cssDefinition.getId()) : null);
 
 			}
 		}

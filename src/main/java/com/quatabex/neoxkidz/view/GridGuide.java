@@ -32,7 +32,7 @@ public class GridGuide {
 	// One large cell spanning two columns, followed by two-column rows of single cells
 	private static GridGuide generateMobileGrid() {
 		final Orientation orientation = Orientation.VERTICAL;
-		GridSpec[] spec = new GridSpec[1996];
+		GridSpec[] spec = new GridSpec[1997];
 		spec[0] = new GridSpec(0, 2, 0, 2);
 		for(int i=1; i<spec.length; i++) {
 			int row = ((i-1)/2) + 2;

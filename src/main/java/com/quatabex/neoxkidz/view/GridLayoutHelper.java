@@ -71,7 +71,7 @@ public class GridLayoutHelper {
 	}
 	
 	public GridSpec getNextGridSpec() {
-		return guide.getGridSpecForPosition(layout.getChildCount()+1);
+		return guide.getGridSpecForPosition(layout.getChildCount());
 	}
 	
 	public void addView(View v) {

@@ -41,7 +41,7 @@ public class SplashScreenActivityTest {
         assertEquals(Color.parseColor("#1E88E5"), colors.getCssDefinition("neoxkidz-series").getColors().getGeneralAsInt());
         assertEquals(2, colors.getCssDefinition("neoxkidz-series").getId());
         assertNull(colors.getCssDefinition("neoxkidz-serie"));
-        assertEquals(5, ApiClient.getInstance().getMainMenuSelecter().getKidzMenu().size());
+        assertEquals(6, ApiClient.getInstance().getMainMenuSelecter().getKidzMenu().size());
         assertFalse(splash.isFinishing());
 
         splash.findViewById(R.id.imageViewSplash).performClick();

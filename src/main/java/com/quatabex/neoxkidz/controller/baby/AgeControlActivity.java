@@ -24,7 +24,7 @@ public class AgeControlActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Set only by launch(), and finished in onClick after a correct answer, so this screen must be
-     * opened through launch().
+     * opened through launch(). Let go when this screen is finished and destroyed.
      */
     private static BaseActivity caller;
 
@@ -45,6 +45,14 @@ public class AgeControlActivity extends BaseActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         Config.pauseCollectingLifecycleData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            caller = null;
+        }
     }
 
     @Override

@@ -108,14 +108,16 @@ public class WebViewActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first walks the page history; only with no history left does the default handling
-		// close the activity.
+		// close the activity, and only then is the web view let go. Other keys keep it.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}
 
-		webView = null;
-		System.gc();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			webView = null;
+			System.gc();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -44,6 +44,7 @@ public class VastPixelService extends IntentService {
 					Log.e(TAG, "vast pixel " + type + " error code="
 							+ response.getStatusLine().getStatusCode());
 				}
+				client.getConnectionManager().shutdown();
 			} else {
 
 				Log.i(TAG, "missing urlPixel");

@@ -16,7 +16,7 @@ public class I3MediaPlayerInternals {
 	public static Metadata getMetadata(final MediaPlayer mp, boolean update_only, boolean apply_filter) {
 		Metadata data = null; 
 		try {
-			Method method = mp.getClass().getMethod("getMetadata");
+			Method method = mp.getClass().getMethod("getMetadata", boolean.class, boolean.class);
 			data = (Metadata) method.invoke(mp, update_only, apply_filter);
 		} catch (NoSuchMethodException e) {
 

@@ -48,9 +48,11 @@ public class HomeKidzActivityTest {
     public void showsTheMenuAndTheCardsOfItsSection() {
         HomeKidzActivity home = openHome(HomeKidzActivity.class, new Intent(), 3);
 
-        // the "juego" row and the "cuentos" card are dropped
+        // the "juego" row and the "cuentos" card are dropped; "neoxkidz-musica" has no colours
         ListView menu = home.findViewById(R.id.listViewMenu);
-        assertEquals(4, menu.getAdapter().getCount());
+        assertEquals(5, menu.getAdapter().getCount());
+        View musica = menu.getAdapter().getView(4, null, menu);
+        assertEquals("Música", ((TextView) musica.findViewById(R.id.textViewName)).getText().toString());
         assertTrue(cardOf(home, 0).getTag() instanceof Section);
         assertTrue(cardOf(home, 1).getTag() instanceof Episode);
         assertTrue(cardOf(home, 2).getTag() instanceof Audio);
@@ -73,7 +75,8 @@ public class HomeKidzActivityTest {
         Intent baby = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeBabyActivity.class.getName(), baby.getComponent().getClassName());
 
-        // baby home: its category, its menu, no options; a kidz row asks the age check first
+        // baby home: its category (its audio's class has no colours), its menu, no options; a
+        // kidz row asks the age check first
         HomeBabyActivity babyHome = openHome(HomeBabyActivity.class, new Intent(), 3);
         ListView babyMenu = babyHome.findViewById(R.id.listViewMenu);
         assertEquals(3, babyMenu.getAdapter().getCount());

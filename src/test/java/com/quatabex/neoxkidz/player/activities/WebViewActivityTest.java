@@ -41,7 +41,9 @@ public class WebViewActivityTest {
         shadow.getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.GONE, progress.getVisibility());
 
+        // another key first (volume) leaves the history to back
         shadow.setCanGoBack(true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         pressBack(activity);
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(activity.isFinishing());
