@@ -86,7 +86,7 @@ public class VastHandler {
 	public List<Vast> getDataListHttpClient(){
 		List<Vast> vastList = null;
 		try{
-	    	InputStream is = generateGetRequest(url, "application/xml");
+	    	InputStream is = generateGetRequest(url, I3Config.CONTENT_TYPE_XML);
 	    	Vast vast = (Vast)xstream.fromXML(is);
 	    	is.close();
 	    	
@@ -112,7 +112,7 @@ public class VastHandler {
 			countWrapper++;
 			try{
 				Log.i(TAG, "countWrapper=" + countWrapper);
-				InputStream isWrapper = generateGetRequest(vast.getAd().getWrapper().getVastAdTagURI(), "application/xml");
+				InputStream isWrapper = generateGetRequest(vast.getAd().getWrapper().getVastAdTagURI(), I3Config.CONTENT_TYPE_XML);
 				vast = (Vast)xstream.fromXML(isWrapper);
 				isWrapper.close();
 				if(vast!=null && vast.getAd()!=null){//xml vast ok and contains ad
@@ -400,8 +400,8 @@ public class VastHandler {
 			Log.i(TAG, "sendVastPixelAudience");
 			url = VastUtils.cleanString(url);	
 			Intent intentVastPixel = new Intent(context, VastPixelService.class);
-			intentVastPixel.putExtra("EXTRA_VAST_PIXEL_TYPE", "AUDIENCE");
-			intentVastPixel.putExtra("EXTRA_VAST_PIXEL_URL", url);
+			intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_TYPE, VastConfig.EXTRA_VAST_PIXEL_TYPE_AUDIENCE);
+			intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_URL, url);
 			context.startService(intentVastPixel);	
 		}catch(Exception e){
 			Log.e(TAG, "sendVastPixelAudience", e);
@@ -426,8 +426,8 @@ public class VastHandler {
 						url = VastUtils.cleanString(url);						
 						
 						Intent intentVastPixel = new Intent(context, VastPixelService.class);
-						intentVastPixel.putExtra("EXTRA_VAST_PIXEL_TYPE", "IMPRESSION");
-						intentVastPixel.putExtra("EXTRA_VAST_PIXEL_URL", url);
+						intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_TYPE, VastConfig.EXTRA_VAST_PIXEL_TYPE_IMPRESSION);
+						intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_URL, url);
 						context.startService(intentVastPixel);
 					}
 				}catch(Exception e){
@@ -468,8 +468,8 @@ public class VastHandler {
 							url = VastUtils.getEncodedURL(url); // encode url		
 							
 							Intent intentVastPixel = new Intent(context, VastPixelService.class);
-							intentVastPixel.putExtra("EXTRA_VAST_PIXEL_TYPE", "TRACKING " + event);
-							intentVastPixel.putExtra("EXTRA_VAST_PIXEL_URL", url);
+							intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_TYPE, VastConfig.EXTRA_VAST_PIXEL_TYPE_TRACKING + " " + event);
+							intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_URL, url);
 							context.startService(intentVastPixel);
 						}
 					}
@@ -501,8 +501,8 @@ public class VastHandler {
 						url = VastUtils.cleanString(url);			
 						
 						Intent intentVastPixel = new Intent(context, VastPixelService.class);
-						intentVastPixel.putExtra("EXTRA_VAST_PIXEL_TYPE", "CLICK");
-						intentVastPixel.putExtra("EXTRA_VAST_PIXEL_URL", url);
+						intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_TYPE, VastConfig.EXTRA_VAST_PIXEL_TYPE_CLICK);
+						intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_URL, url);
 						context.startService(intentVastPixel);
 					}
 				}catch(Exception e){
@@ -529,8 +529,8 @@ public class VastHandler {
 						url = VastUtils.cleanString(url);			
 						
 						Intent intentVastPixel = new Intent(context, VastPixelService.class);
-						intentVastPixel.putExtra("EXTRA_VAST_PIXEL_TYPE", "ERROR");
-						intentVastPixel.putExtra("EXTRA_VAST_PIXEL_URL", url);
+						intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_TYPE, VastConfig.EXTRA_VAST_PIXEL_TYPE_ERROR);
+						intentVastPixel.putExtra(VastConfig.EXTRA_VAST_PIXEL_URL, url);
 						context.startService(intentVastPixel);
 					}
 				}catch(Exception e){

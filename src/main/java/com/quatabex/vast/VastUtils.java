@@ -20,12 +20,12 @@ public class VastUtils {
 		
 		VastConfig.vastTrackingPosition = "";		
 		
-		VastConfig.vastTrackingPositionNames = new Vector();
-		VastConfig.vastTrackingPositionNames.add("start");
-		VastConfig.vastTrackingPositionNames.add("firstQuartile");
-		VastConfig.vastTrackingPositionNames.add("midpoint");
-		VastConfig.vastTrackingPositionNames.add("thirdQuartile");
-		VastConfig.vastTrackingPositionNames.add("complete");
+		VastConfig.vastTrackingPositionNames = new Vector<String>();
+		VastConfig.vastTrackingPositionNames.add(VastConfig.VAST_TRACKING_POSITION_START);
+		VastConfig.vastTrackingPositionNames.add(VastConfig.VAST_TRACKING_POSITION_FIRST_QUARTILE);
+		VastConfig.vastTrackingPositionNames.add(VastConfig.VAST_TRACKING_POSITION_MID_POINT);
+		VastConfig.vastTrackingPositionNames.add(VastConfig.VAST_TRACKING_POSITION_THIRD_QUARTILE);
+		VastConfig.vastTrackingPositionNames.add(VastConfig.VAST_TRACKING_POSITION_COMPLETE);
 	}
 	
 	/**
@@ -54,20 +54,20 @@ public class VastUtils {
             // repeats are held back only once something else sets it.
             if ((position >= 0) && !(VastConfig.vastTrackingPositionNames.subList(0, len).contains(VastConfig.vastTrackingPosition))) {
 
-                VastHandler.sendVastTracking("start", context);
+                VastHandler.sendVastTracking(VastConfig.VAST_TRACKING_POSITION_START, context);
                 
                 Log.i("PREROLL", "duration=" + durationAux + " position=" + (double) position + " GlobalData.trackingPosition=" + VastConfig.vastTrackingPosition );
             } else if ((position >= FIRST_QUARTILE) && !(VastConfig.vastTrackingPositionNames.subList(1, len).contains(VastConfig.vastTrackingPosition))) {
-                VastHandler.sendVastTracking("firstQuartile", context);
+                VastHandler.sendVastTracking(VastConfig.VAST_TRACKING_POSITION_FIRST_QUARTILE, context);
                 
                 
                 Log.i("PREROLL", "duration=" + durationAux + " position=" + (double) position + " GlobalData.trackingPosition=" + VastConfig.vastTrackingPosition );
             } else if ((position >= MID_POINT) && !(VastConfig.vastTrackingPositionNames.subList(2, len).contains(VastConfig.vastTrackingPosition))) {
-                VastHandler.sendVastTracking("midpoint", context);
+                VastHandler.sendVastTracking(VastConfig.VAST_TRACKING_POSITION_MID_POINT, context);
                 Log.i("PREROLL", "duration=" + durationAux + " position=" + (double) position + " GlobalData.trackingPosition=" + VastConfig.vastTrackingPosition );
                 
             } else if ((position >= THIRD_QUARTILE) && !(VastConfig.vastTrackingPositionNames.subList(3, len).contains(VastConfig.vastTrackingPosition))) {
-                VastHandler.sendVastTracking("thirdQuartile", context);
+                VastHandler.sendVastTracking(VastConfig.VAST_TRACKING_POSITION_THIRD_QUARTILE, context);
                 
                 Log.i("PREROLL", "duration=" + durationAux + " position=" + (double) position + " GlobalData.trackingPosition=" + VastConfig.vastTrackingPosition );
             }
@@ -93,7 +93,7 @@ public class VastUtils {
 
             stringUrlToEnconde = uri.toString();
         } catch (Exception ex) {
-            Log.e("VastUtils", "Error enconding url");
+            Log.e(TAG, "Error enconding url");
         }
         return stringUrlToEnconde;
     }

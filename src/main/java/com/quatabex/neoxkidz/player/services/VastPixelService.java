@@ -4,6 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
+import com.quatabex.vast.VastConfig;
+
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -26,8 +28,8 @@ public class VastPixelService extends IntentService {
 
 		try {
 
-			String type = intent.getStringExtra("EXTRA_VAST_PIXEL_TYPE");
-			String urlPixel = intent.getStringExtra("EXTRA_VAST_PIXEL_URL");
+			String type = intent.getStringExtra(VastConfig.EXTRA_VAST_PIXEL_TYPE);
+			String urlPixel = intent.getStringExtra(VastConfig.EXTRA_VAST_PIXEL_URL);
 
 			// A null or empty URL only logs; no request is made.
 			if (urlPixel != null && !urlPixel.equals("")) {
