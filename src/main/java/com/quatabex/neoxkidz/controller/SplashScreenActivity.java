@@ -50,7 +50,7 @@ public class SplashScreenActivity extends Activity implements OnClickListener {
         }        
         
         // The fullscreen flag is set only below API level 18.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
         	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         		WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

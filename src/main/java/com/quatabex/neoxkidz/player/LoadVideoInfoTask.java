@@ -143,8 +143,7 @@ public class LoadVideoInfoTask extends AsyncTask<Void, Void, Void> {
 	}
 	
 	/**
-	 * Builds a single ad slot at start 0 that is launched once. Its skip value of 5000 matches
-	 * PlayerConfig.SKIP.
+	 * Builds a single ad slot at start 0 that is launched once.
 	 */
 	private AdsObject getAdsObject(Video video){
 		AdsObject adsObject = new AdsObject();
@@ -154,7 +153,7 @@ public class LoadVideoInfoTask extends AsyncTask<Void, Void, Void> {
 
 		AdsItem adsItem = new AdsItem();
 		adsItem.setTimesToLaunch(1);
-		adsItem.setSkip(5000);
+		adsItem.setSkip(PlayerConfig.SKIP);
 		adsItem.setTimesLaunched(0);
 		adsItem.setLaunchCompleted(false);
 		adsItem.setStart(0);

@@ -3,6 +3,7 @@ package com.quatabex.neoxkidz.player;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.CamcorderProfile;
 import android.net.ConnectivityManager;
@@ -73,7 +74,7 @@ public class PlayerUtils {
 				dialog.setContentView(R.layout.video_error_dialog);
 				dialog.setCanceledOnTouchOutside(false);
 				// A transparent window background means only the layout itself is drawn.
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				TextView textViewError = (TextView)dialog.findViewById(R.id.text_error);
 				textViewError.setText(context.getResources().getString(message));
 				Button dialogButtonOk = (Button) dialog.findViewById(R.id.button_ok);
@@ -118,9 +119,9 @@ public class PlayerUtils {
 		// VIDEO_HIGH if CamcorderProfile>=720
 		boolean bol720 = false;
 		try {
-			// Quality 1 is CamcorderProfile.QUALITY_HIGH for the first back camera. A device with
-			// no such camera throws, and the catch returns false.
-			CamcorderProfile cProfile = CamcorderProfile.get(1);
+			// The high quality profile of the first back camera. A device with no such camera
+			// throws, and the catch returns false.
+			CamcorderProfile cProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
 			int videoFrameHeight = cProfile.videoFrameHeight;
 			Log.i(TAG, "CamcorderProfile.videoFrameHeight "
 					+ videoFrameHeight);
@@ -169,7 +170,7 @@ public class PlayerUtils {
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpget = new HttpGet(strUrl);
 
-				httpget.setHeader("Accept", "html/text");
+				httpget.setHeader("Accept", PlayerConfig.CONTENT_TYPE_TEXT);
 
 				HttpResponse response = httpClient.execute(httpget);
 				StatusLine statusLine = response.getStatusLine();
@@ -219,7 +220,7 @@ public class PlayerUtils {
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog
 					.getWindow()
-					.setBackgroundDrawable(new ColorDrawable(0));
+					.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			progressDialog.show();
 
 		} catch (Exception e) {

@@ -13,6 +13,7 @@ import static com.quatabex.neoxkidz.player.activities.VideoViewActivity.videoInf
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.Html;
 import android.util.Log;
@@ -269,10 +270,10 @@ public class TimeHandler {
 
                 // Null or empty clears the view; anything else is parsed as HTML.
                 if (strSubs != null && !strSubs.equals("")) {
-                    textViewSubs.setBackgroundColor(0);
+                    textViewSubs.setBackgroundColor(Color.TRANSPARENT);
                     textViewSubs.setText(Html.fromHtml(strSubs));
                 } else {
-                    textViewSubs.setBackgroundColor(0);
+                    textViewSubs.setBackgroundColor(Color.TRANSPARENT);
                     textViewSubs.setText("");
                 }
 
@@ -381,24 +382,24 @@ public class TimeHandler {
             // call. subList(3, size) needs at least three names.
             if (position >= 0 && !PlayerConfig.videoTrackingPositionNames.subList(0, size).contains(PlayerConfig.videoTrackingPosition)) {
 
-                PlayerUtils.sendVideoTracking("event1", context);
+                PlayerUtils.sendVideoTracking(PlayerConfig.VIDEO_TRACKING_POSITION_START, context);
 
                 Log.i(TAG, "duration=" + duration + " position=" + position + " trackingPosition=" + PlayerConfig.videoTrackingPosition);
 
             } else if (position >= FIRST_QUARTILE && !PlayerConfig.videoTrackingPositionNames.subList(1, size).contains(PlayerConfig.videoTrackingPosition)) {
 
-                PlayerUtils.sendVideoTracking("event16", context);
+                PlayerUtils.sendVideoTracking(PlayerConfig.VIDEO_TRACKING_POSITION_FIRST_QUARTILE, context);
 
                 Log.i(TAG, "duration=" + duration + " position=" + position + " trackingPosition=" + PlayerConfig.videoTrackingPosition);
             } else if (position >= MID_POINT && !PlayerConfig.videoTrackingPositionNames.subList(2, size).contains(PlayerConfig.videoTrackingPosition)) {
 
-                PlayerUtils.sendVideoTracking("event17", context);
+                PlayerUtils.sendVideoTracking(PlayerConfig.VIDEO_TRACKING_POSITION_MID_POINT, context);
 
                 Log.i(TAG, "duration=" + duration + " position=" + position + " trackingPosition=" + PlayerConfig.videoTrackingPosition);
             } else if (position >= THIRD_QUARTILE && !PlayerConfig.videoTrackingPositionNames.subList(3, size)
                     .contains(PlayerConfig.videoTrackingPosition)) {
 
-                PlayerUtils.sendVideoTracking("event18", context);
+                PlayerUtils.sendVideoTracking(PlayerConfig.VIDEO_TRACKING_POSITION_THIRD_QUARTILE, context);
 
                 Log.i(TAG, "duration=" + duration + " position=" + position + " trackingPosition=" + PlayerConfig.videoTrackingPosition);
             }

@@ -83,7 +83,7 @@ public class VideoViewActivity extends Activity {
 
 			// The KEY_VIDEO_INFO extra is required; if extras or the object are missing, the
 			// exception lands in the catch below and shows the unknown-error alert.
-			videoInfo = (VideoInfo) getIntent().getExtras().getSerializable("KEY_VIDEO_INFO");
+			videoInfo = (VideoInfo) getIntent().getExtras().getSerializable(PlayerConfig.KEY_VIDEO_INFO);
 			
 			Log.i(TAG, "videoInfo.getUrlVideoEs()="+videoInfo.getUrlVideoEs());
 
@@ -105,7 +105,7 @@ public class VideoViewActivity extends Activity {
 				public void onCompletion(MediaPlayer mp) {
 					Log.i(TAG, "onCompletion");
 					if (VastConfig.preroll) {
-						VastHandler.sendVastTracking("complete", context);
+						VastHandler.sendVastTracking(VastConfig.VAST_TRACKING_POSITION_COMPLETE, context);
 
 						Log.i(TAG, "duration=position trackingPosition=" + VastConfig.vastTrackingPosition);
 						if (contentFinished) {
@@ -115,7 +115,7 @@ public class VideoViewActivity extends Activity {
 						}
 
 					} else {
-						PlayerUtils.sendVideoTracking("event11", context);
+						PlayerUtils.sendVideoTracking(PlayerConfig.VIDEO_TRACKING_POSITION_COMPLETE, context);
 
 						Log.i(TAG, "duration=position trackingPosition=" + PlayerConfig.videoTrackingPosition);
 
@@ -170,7 +170,7 @@ public class VideoViewActivity extends Activity {
 
 		// Registered outside the try so it is always registered, matching the unconditional
 		// unregister in onDestroy.
-		IntentFilter mediaFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
+		IntentFilter mediaFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 		registerReceiver(headsetReceiver, mediaFilter);
 	}
 

@@ -3,6 +3,7 @@ package com.quatabex.neoxkidz.player.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import com.quatabex.neoxkidz.player.PlayerConfig;
 import com.quatabex.neoxkidz.player.R;
 import com.quatabex.neoxkidz.player.SiteCatalystTrackingHelper;
 
@@ -30,9 +32,9 @@ public class WebViewActivity extends Activity {
 		setContentView(R.layout.web_view);
 
 		// KEY_WEB_URL is required; missing extras throw here, outside loadWebview's catch.
-		String urlWebsite = getIntent().getExtras().getString("KEY_WEB_URL");
-		// Without the extra the colour is 0, which is fully transparent in ARGB.
-		int backgroundColor = getIntent().getExtras().getInt("backgroundColor", 0);
+		String urlWebsite = getIntent().getExtras().getString(PlayerConfig.KEY_WEB_URL);
+		// Without the extra the background is transparent.
+		int backgroundColor = getIntent().getExtras().getInt("backgroundColor", Color.TRANSPARENT);
 
 		// loadWebview assigns webView, so it must run before the background colour is set.
 		loadWebview(urlWebsite);

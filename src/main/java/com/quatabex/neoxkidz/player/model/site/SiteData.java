@@ -7,7 +7,7 @@ import com.quatabex.neoxkidz.player.R;
 public class SiteData {
 
 	public static final Site[] sites = { 
-		new Site(1, "kidz", R.drawable.site_logo, Color.rgb(255, 255,255) )
+		new Site(1, "kidz", R.drawable.site_logo, Color.WHITE )
 	};
 	
 
