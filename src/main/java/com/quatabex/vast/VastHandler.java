@@ -232,8 +232,7 @@ public class VastHandler {
 			Collections.sort(mediaFilesSorted, comparatorMediaFile); 
 			for (int i=0; i<mediaFilesSorted.size(); i++) {
 				MediaFile mediaFile = mediaFilesSorted.get(i);
-				String strDebug = String.format("mediaFilesSorted[%d] bitrate=%d url=%s", i, mediaFile.getBitrate(), mediaFile.getUrl());
-				Log.i(TAG, strDebug);
+				Log.i(TAG, String.format("mediaFilesSorted[%d] bitrate=%d url=%s", i, mediaFile.getBitrate(), mediaFile.getUrl()));
 			}
 			if(hq){
 				mediaFileUrl = mediaFilesSorted.get(mediaFilesSorted.size()-1).getUrl();
@@ -261,8 +260,7 @@ public class VastHandler {
 			Collections.sort(nonLinearListSorted, comparatorNonLinear); 
 			for (int i=0; i<nonLinearListSorted.size(); i++) {
 				NonLinear nonLinear = nonLinearListSorted.get(i);
-				String strDebug = String.format("nonLinearListSorted[%d] width=%d url=%s", i, nonLinear.getWidth(), nonLinear.getStaticResource().getUrl());
-				Log.i(TAG, strDebug);
+				Log.i(TAG, String.format("nonLinearListSorted[%d] width=%d url=%s", i, nonLinear.getWidth(), nonLinear.getStaticResource().getUrl()));
 			}
 			if(isTablet){
 				mediaFileUrl = nonLinearListSorted.get(nonLinearListSorted.size()-1).getStaticResource().getUrl();
@@ -297,8 +295,7 @@ public class VastHandler {
 	}
 	
 	private boolean isValidVideoType(MediaFile mediaFile){
-		boolean isValid = true;
-		return isValid;
+		return true;
 	}
 	
 	private boolean isValidExtension(MediaFile mediaFile){

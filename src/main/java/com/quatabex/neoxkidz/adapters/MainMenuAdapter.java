@@ -67,11 +67,11 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItem>{
 		boolean hasColors = false;
 		
 		String cls = item.getCssClass();
-		CssDefinition findCssDefinition = colorList.getCssDefinition(cls);
-		if (findCssDefinition != null) {
-			if (findCssDefinition.getColors() != null) {
+		CssDefinition cssDefinition = colorList.getCssDefinition(cls);
+		if (cssDefinition != null) {
+			if (cssDefinition.getColors() != null) {
 				hasColors = true;
-				generalColor = findCssDefinition.getColors().getGeneralAsInt();
+				generalColor = cssDefinition.getColors().getGeneralAsInt();
 			}
 		}
 
@@ -82,7 +82,7 @@ public class MainMenuAdapter extends ArrayAdapter<MainMenuItem>{
 
         // set icons
         ImageView imageViewIcon = (ImageView)convertView.findViewById(R.id.imageViewIcon);
-		String iconResource = getImageResource(item, findCssDefinition);
+		String iconResource = getImageResource(item, cssDefinition);
 		// For example, resource "7" gives .../ico_7_menu.png.
 		String imageUrl = String.format(FORMAT_MENU_ICON, iconResource);
 		Log.d("url", imageUrl);

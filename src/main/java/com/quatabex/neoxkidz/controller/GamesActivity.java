@@ -37,8 +37,7 @@ public class GamesActivity extends BaseActivity {
 
 		@Override
 		public void handleMessage(Message msg) {
-			String str1 = msg.getData().getString("msg");
-			Log.i(TAG, str1);
+			Log.i(TAG, msg.getData().getString("msg"));
 		}
 	};
 

@@ -40,13 +40,11 @@ public class DoPrerollTask extends AsyncTask<Void, Void, Void> {
 		prerollUrl = "";
 		try {			
 			//RAND parameter
-			String pageId = PAGE_ID;
-			String siteId = SITE_ID;
 			// A value from 0 to 99999 fills the last slot of the ad URL, so repeated calls produce
 			// different URLs.
 			String random = String.valueOf(new Random().nextInt(100000));
 			// The arguments follow the template order: site id, page id, then the random value.
-			String urlVast = String.format(URL_SMARTADSERVER_VIDEO, siteId, pageId, random);
+			String urlVast = String.format(URL_SMARTADSERVER_VIDEO, SITE_ID, PAGE_ID, random);
 			VastHandler vastHandler = new VastHandler(urlVast, VideoViewActivity.context);
 			VastConfig.vastList = vastHandler.getDataListHttpClient();
 			

@@ -64,9 +64,6 @@ public class LoadVideoInfoTask extends AsyncTask<Void, Void, Void> {
 				video = gson.fromJson(isr, Video.class);
 				isr.close();
 				
-				GsonBuilder gsonb = new GsonBuilder();
-				gsonb.setPrettyPrinting();
-				gsonb.create(); 
 				String json = new GsonBuilder().create().toJson(video);
 				
 				Log.i(TAG, "****************** json video \n" + json);
@@ -162,8 +159,7 @@ public class LoadVideoInfoTask extends AsyncTask<Void, Void, Void> {
 		adsObject.setAds(adsItems);
 		
 		for(int i=0;i<adsItems.size();i++){
-			AdsItem adsItemAux = adsItems.get(i);
-			Log.i(TAG, "adsItem("+i+")="+adsItemAux.getStart());
+			Log.i(TAG, "adsItem("+i+")="+adsItems.get(i).getStart());
 		}
 		
 		return adsObject;

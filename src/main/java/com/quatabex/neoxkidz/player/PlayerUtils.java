@@ -139,10 +139,10 @@ public class PlayerUtils {
 		try {
 			ConnectivityManager connManager = (ConnectivityManager) context
 					.getSystemService(Activity.CONNECTIVITY_SERVICE);
-			NetworkInfo mWifi = connManager
+			NetworkInfo wifiInfo = connManager
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			// getNetworkInfo can return null, for example on a device without WiFi.
-			if (mWifi != null	&& mWifi.isConnected())
+			if (wifiInfo != null && wifiInfo.isConnected())
 				isWifiAvailable = true;
 		} catch (Exception e) {
 			Log.e(TAG, "Error getting connection type", e);
@@ -160,7 +160,7 @@ public class PlayerUtils {
 	public static InputStream generateRequest(String strUrl) {
 		// Returns the open response body only for status 200 or 204, and the caller must close it.
 		// A null URL, any other status or any exception returns null.
-		InputStream str = null;
+		InputStream stream = null;
 
 		if (strUrl != null) {
 			try {
@@ -183,7 +183,7 @@ public class PlayerUtils {
 							+ Integer.toString(statusCode));
 
 					HttpEntity entity = response.getEntity();
-					str = entity.getContent();
+					stream = entity.getContent();
 
 				} else {
 					Log.e(TAG,
@@ -203,7 +203,7 @@ public class PlayerUtils {
 			}
 		}
 
-		return str;
+		return stream;
 	}	
 	
 	/**

@@ -36,9 +36,9 @@ public class SrtParser {
 		int endTime;
 		String timeString;
 	   
-		try (InputStream str = PlayerUtils.generateRequest(strUrl)) {
+		try (InputStream stream = PlayerUtils.generateRequest(strUrl)) {
 			
-			LineNumberReader r = new LineNumberReader(new InputStreamReader(str, CHARSET));
+			LineNumberReader r = new LineNumberReader(new InputStreamReader(stream, CHARSET));
 			// Each block is an index line that is skipped, a timing line, then text lines up to a
 			// blank line. Every text line gets a trailing HTML break.
 			while (r.readLine() != null) {

@@ -31,16 +31,14 @@ public class GridGuide {
 
 	// One large cell spanning two columns, followed by two-column rows of single cells
 	private static GridGuide generateMobileGrid() {
-		final Orientation orientation = Orientation.VERTICAL;
 		GridSpec[] spec = new GridSpec[1997];
 		spec[0] = new GridSpec(0, 2, 0, 2);
 		for(int i=1; i<spec.length; i++) {
 			int row = ((i-1)/2) + 2;
 			int column = (i-1)%2;
-			GridSpec newSpec = new GridSpec(row, 1, column, 1);
-			spec[i] = newSpec;
+			spec[i] = new GridSpec(row, 1, column, 1);
 		}
-		return new GridGuide(2, 1000, orientation, spec);
+		return new GridGuide(2, 1000, Orientation.VERTICAL, spec);
 	}
 
 	public static enum Orientation {
@@ -70,12 +68,10 @@ public class GridGuide {
 		} else {
 			columnStart += repetitions*repeat;
 		}
-		GridSpec toMonkeyIsland = new GridSpec(
+		return new GridSpec(
 				rowStart, spec.getRowSpan(),
 				columnStart, spec.getColumnSpan()
 				);
-		
-		return toMonkeyIsland;
 	}
 	
 	public Orientation getOrientation() {

@@ -33,7 +33,7 @@ public class GridLayoutHelper {
 		Point size = new Point();
 		((Activity)layout.getContext()).getWindowManager().getDefaultDisplay().getSize(size);
 		screenWidth = size.x;
-		screenHeight = size.y - getStatusBarHeight((layout.getResources())) - getActionBarSize(layout.getContext()); 
+		screenHeight = size.y - getStatusBarHeight(layout.getResources()) - getActionBarSize(layout.getContext()); 
 		if(this.guide.getOrientation() == GridGuide.Orientation.VERTICAL) {
 			baseDimen = calcBase(screenWidth, padding);
 		} else {
@@ -59,10 +59,10 @@ public class GridLayoutHelper {
 	{
 	    TypedArray styledAttributes = ctx.getTheme().obtainStyledAttributes(
 	            new int[] { android.R.attr.actionBarSize });
-	    int mActionBarSize = (int) styledAttributes.getDimension(0, 0);
+	    int actionBarSize = (int) styledAttributes.getDimension(0, 0);
 	    styledAttributes.recycle();
 
-		return mActionBarSize;
+		return actionBarSize;
 	}
 	
 	private int calcBase(int base, int padding) {

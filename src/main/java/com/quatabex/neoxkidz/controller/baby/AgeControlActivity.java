@@ -142,7 +142,7 @@ public class AgeControlActivity extends BaseActivity implements View.OnClickList
                 textViewError.setVisibility(View.VISIBLE);
             }
         }
-        catch (NumberFormatException ase) {
+        catch (NumberFormatException e) {
             // The error text is only ever made visible here; nothing shown hides it again on a
             // later attempt.
             textViewError.setVisibility(View.VISIBLE);

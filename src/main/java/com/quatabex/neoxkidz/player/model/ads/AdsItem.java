@@ -32,11 +32,8 @@ public class AdsItem implements Serializable {
 	public int getStart() {
 		return start;
 	}
-	/**
-	 * The parameter is named range but is stored as start.
-	 */
-	public void setStart(int range) {
-		this.start = range;
+	public void setStart(int start) {
+		this.start = start;
 	}
 	public int getSkip() {
 		return skip;
